@@ -155,6 +155,13 @@ public class PluginManager {
     }
 
 
+    // 下单上报
+    public void createOrderReport(String roleId, String goodsID, String goodsName, String goodsDesc, double amount, String orderId, String promotionId) {
+        if (plugin != null) {
+            plugin.createOrderReport(roleId, goodsID, goodsName, goodsDesc, amount, orderId, promotionId);
+        }
+    }
+
     // 支付上报
     public void payReport(boolean isSuccess, String roleId, String goodsID, String goodsName, String goodsDesc, double amount, String orderId, String promotionId) {
         if (plugin != null) {

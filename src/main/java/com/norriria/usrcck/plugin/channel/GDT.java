@@ -29,6 +29,7 @@ public class GDT extends BasePlugin {
         // promoteId is read from PluginManager, which assigns it before creating this plugin, so
         // it holds the configured value during this call.
         GDTAction.init(application, sdkParams.appId, sdkParams.appKey, ChannelType.CHANNEL_TENCENT, PluginManager.getInstance().getPromoteId());
+        isInit = true;
     }
 
     @Override
@@ -116,9 +117,8 @@ public class GDT extends BasePlugin {
                 // 金额转为分
                 int money = (int) (amount * 100);
                 BstLog.i("gdt payReport onPurchase - goodsName:" + goodsName + " -- goodsID:" + goodsID + " -- money:" + money);
-                // isSuccess is not checked here; every call that reaches this point is sent with a
-                // success flag of true.
-                ActionUtils.onPurchase(goodsName, goodsName, goodsID, 1, "平台", "CNY", money, true);
+                // A failed payment is sent too, with its success flag false.
+                ActionUtils.onPurchase(goodsName, goodsName, goodsID, 1, "平台", "CNY", money, isSuccess);
             } else {
                 BstLog.e(TAG, "The payReport event requires the sdk to be initialized first");
             }

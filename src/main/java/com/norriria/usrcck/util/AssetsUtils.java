@@ -1,0 +1,27 @@
+package com.norriria.usrcck.util;
+
+import android.content.Context;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * 用途：读取 assets 文件
+ */
+
+public class AssetsUtils {
+
+    // The whole asset as UTF-8 text; a missing asset throws IOException.
+    public static String readAssetsString(Context context, String fileName) throws IOException {
+        try (InputStream in = context.getAssets().open(fileName)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            return out.toString("UTF-8");
+        }
+    }
+}
