@@ -60,7 +60,6 @@ public class Xiaoshoubing extends Juliang {
             });
         } catch (Exception e) {
             BstLog.e(TAG, "douyin login error", e);
-            callback.onLoginResult(false, "", String.valueOf(e.getMessage()));
         }
     }
 
