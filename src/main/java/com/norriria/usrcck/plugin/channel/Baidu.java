@@ -12,6 +12,8 @@ import com.norriria.usrcck.units.BstLog;
 
 import org.json.JSONObject;
 
+import java.math.BigDecimal;
+
 /**
  * 用途：百度推广
  */
@@ -115,7 +117,7 @@ public class Baidu extends BasePlugin {
                     return;
                 }
                 // The amount is sent in hundredths, truncated toward zero: 12.345 becomes 1234.
-                int price = (int) (amount * 100);
+                int price = new BigDecimal("" + amount).movePointRight(2).intValue();
                 BstLog.e(TAG, "baiduPay price:" + price);
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("purchase_money", price);

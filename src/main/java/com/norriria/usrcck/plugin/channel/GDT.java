@@ -12,6 +12,8 @@ import com.qq.gdt.action.ActionUtils;
 import com.qq.gdt.action.ChannelType;
 import com.qq.gdt.action.GDTAction;
 
+import java.math.BigDecimal;
+
 /**
  * 用途：广点通
  */
@@ -115,7 +117,7 @@ public class GDT extends BasePlugin {
         try {
             if (isInit) {
                 // 金额转为分
-                int money = (int) (amount * 100);
+                int money = new BigDecimal("" + amount).movePointRight(2).intValue();
                 BstLog.i("gdt payReport onPurchase - goodsName:" + goodsName + " -- goodsID:" + goodsID + " -- money:" + money);
                 // A failed payment is sent too, with its success flag false.
                 ActionUtils.onPurchase(goodsName, goodsName, goodsID, 1, "平台", "CNY", money, isSuccess);
