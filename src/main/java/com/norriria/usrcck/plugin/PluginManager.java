@@ -74,8 +74,8 @@ public class PluginManager {
             // fails.
             context = application;
             String params = AssetsUtils.readAssetsString(application, "bst_params.json");
-            JSONObject parasJson = new JSONObject(params);
-            JSONObject plugin = parasJson.optJSONObject("plugin");
+            JSONObject paramsJson = new JSONObject(params);
+            JSONObject plugin = paramsJson.optJSONObject("plugin");
             SDKParams sdkParams = new SDKParams();
             // optString returns an empty string for a missing key, so tag is never null. An empty
             // or unknown tag falls to default and leaves plugin null.
