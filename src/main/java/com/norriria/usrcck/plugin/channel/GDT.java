@@ -66,14 +66,14 @@ public class GDT extends BasePlugin {
     public void roleInfoReport(ProxyRole roleProxy) {
         try {
             if (isInit) {
-                String evenName = roleProxy.getEventname();
+                String eventName = roleProxy.getEventname();
                 // A null or empty event name reports nothing.
-                if (TextUtils.isEmpty(evenName)) {
+                if (TextUtils.isEmpty(eventName)) {
                     return;
                 }
                 // The level check runs first, so a name containing both a level word and a create
                 // word counts as a level-up. "3" means level-up and "2" means role creation.
-                if (evenName.contains("级") || evenName.contains("升") || evenName.equals("3")) {
+                if (eventName.contains("级") || eventName.contains("升") || eventName.equals("3")) {
                     int level = 1;
                     try {
                         // A missing or non-numeric level falls back to 1 instead of skipping the
@@ -83,7 +83,7 @@ public class GDT extends BasePlugin {
                     }
                     BstLog.i("gdt roleInfoReport onUpdateLevel:" + level);
                     ActionUtils.onUpdateLevel(level);
-                } else if (evenName.contains("注") || evenName.contains("建") || evenName.contains("创") || evenName.equals("2")) {
+                } else if (eventName.contains("注") || eventName.contains("建") || eventName.contains("创") || eventName.equals("2")) {
                     //创建角色
                     BstLog.i("gdt roleInfoReport onCreateRole:" + roleProxy.getRolename());
                     ActionUtils.onCreateRole(roleProxy.getRolename());

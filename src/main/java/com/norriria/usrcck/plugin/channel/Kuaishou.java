@@ -82,12 +82,12 @@ public class Kuaishou extends BasePlugin {
     public void roleInfoReport(ProxyRole proxyRole) {
         try {
             if (isInit) {
-                String evenname = proxyRole.getEventname();
-                BstLog.e(TAG, "upRoleInfo evenName:" + evenname);
+                String eventName = proxyRole.getEventname();
+                BstLog.e(TAG, "upRoleInfo evenName:" + eventName);
                 // Only names containing 创 or 建, or equal to "2", count as role creation; every
                 // other name, even an empty one, is sent as an upgrade. A null name throws and is
                 // logged.
-                if (evenname.contains("创") || evenname.contains("建") || TextUtils.equals(evenname, "2")) {
+                if (eventName.contains("创") || eventName.contains("建") || TextUtils.equals(eventName, "2")) {
                     TurboAgent.onGameCreateRole(proxyRole.getRoleid());
                 } else {
                     // A non-numeric level throws NumberFormatException, which is caught, and
