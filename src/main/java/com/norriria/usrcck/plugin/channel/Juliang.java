@@ -161,9 +161,7 @@ public class Juliang extends BasePlugin {
                 // Converting through a string rounds on the decimal digits, half up, to whole
                 // units rather than hundredths: 12.5 becomes 13, 12.49 becomes 12, and 0.4 becomes
                 // 0.
-                BigDecimal bigDecimal = new BigDecimal("" + amount);
-                BigDecimal setScale = bigDecimal.setScale(0, RoundingMode.HALF_UP);
-                int money = setScale.intValue();
+                int money = new BigDecimal("" + amount).setScale(0, RoundingMode.HALF_UP).intValue();
                 BstLog.i(TAG, "onPay -- onEventRegister goodsName：" + goodsName + " -- money：" + money);
                 // Amounts that round to 0 are not sent.
                 if (money > 0) {
