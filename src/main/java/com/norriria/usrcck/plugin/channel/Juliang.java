@@ -42,12 +42,12 @@ public class Juliang extends BasePlugin {
         try {
             // Class.forName throws ClassNotFoundException when the library is missing rather than
             // returning null. That is caught below, so isInit stays false.
-            Class clazz = Class.forName("com.bytedance.ads.convert.config.BDConvertConfig");
-            if (clazz == null) {
+            Class configClass = Class.forName("com.bytedance.ads.convert.config.BDConvertConfig");
+            if (configClass == null) {
                 return;
             }
-            Class clazz2 = Class.forName("com.bytedance.ads.convert.BDConvert");
-            if (clazz2 == null) {
+            Class convertClass = Class.forName("com.bytedance.ads.convert.BDConvert");
+            if (convertClass == null) {
                 return;
             }
             BstLog.e(TAG, "BDConvert start init");
